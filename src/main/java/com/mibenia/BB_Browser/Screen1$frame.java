@@ -46,7 +46,6 @@ public class Screen1$frame extends ModuleBody
   
   public Object apply1(ModuleMethod method, Object value) throws Throwable
   {
-    Screen1 screen = null;
     Symbol symbol;
     switch (method.selector)
     {
@@ -59,7 +58,6 @@ public class Screen1$frame extends ModuleBody
       this.$main.addToFormDoAfterCreation(value);
       return Values.empty;
     case 3: 
-      screen = this.$main;
       try
       {
         symbol = (Symbol)value;
@@ -68,9 +66,8 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, value);
       }
-      return screen.lookupInFormEnvironment(symbol);
+      return this.$main.lookupInFormEnvironment(symbol);
     case 5: 
-      screen = this.$main;
       try
       {
         symbol = (Symbol)value;
@@ -79,7 +76,7 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "is-bound-in-form-environment", 1, value);
       }
-      return screen.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+      return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
     case 11: 
       this.$main.sendError(value);
       return Values.empty;
@@ -91,14 +88,12 @@ public class Screen1$frame extends ModuleBody
   
   public Object apply2(ModuleMethod method, Object value1, Object value2) throws Throwable
   {
-    Screen1 screen = null;
     Symbol symbol;
     switch (method.selector)
     {
     default: 
       return super.apply2(method, value1, value2);
     case 6: 
-      screen = this.$main;
       try
       {
         symbol = (Symbol)value1;
@@ -107,10 +102,9 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, value1);
       }
-      screen.addToGlobalVarEnvironment(symbol, value2);
+      this.$main.addToGlobalVarEnvironment(symbol, value2);
       return Values.empty;
     case 2: 
-      screen = this.$main;
       try
       {
         symbol = (Symbol)value1;
@@ -119,7 +113,7 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, value1);
       }
-      screen.addToFormEnvironment(symbol, value2);
+      this.$main.addToFormEnvironment(symbol, value2);
       return Values.empty;
     case 7: 
       this.$main.addToEvents(value1, value2);
@@ -130,7 +124,6 @@ public class Screen1$frame extends ModuleBody
     case 14: 
       return this.$main.lookupHandler(value1, value2);
     case 3: 
-      screen = this.$main;
       try
       {
         symbol = (Symbol)value1;
@@ -139,19 +132,17 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, value1);
       }
-      return screen.lookupInFormEnvironment(symbol, value2);
+      return this.$main.lookupInFormEnvironment(symbol, value2);
     }
   }
   
   public Object apply4(ModuleMethod method, Object value1, Object value2, Object value3, Object value4) throws Throwable
   {
-    Screen1 screen = null;
     switch (method.selector)
     {
     default: 
       return super.apply4(method, value1, value2, value3, value4);
     case 13: 
-      screen = this.$main;
       Component component;
       try
       {
@@ -188,7 +179,7 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 4, value4);
       }
-      return screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+      return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     case 8: 
       this.$main.addToComponents(value1, value2, value3, value4);
       return Values.empty;

@@ -82,7 +82,6 @@ public class browser$frame extends ModuleBody
   
   public Object apply1(ModuleMethod method, Object value) throws Throwable
   {
-    browser form = null;
     Symbol symbol;
     switch (method.selector)
     {
@@ -95,7 +94,6 @@ public class browser$frame extends ModuleBody
       this.$main.addToFormDoAfterCreation(value);
       return Values.empty;
     case 3: 
-      form = this.$main;
       try
       {
         symbol = (Symbol)value;
@@ -104,9 +102,8 @@ public class browser$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, value);
       }
-      return form.lookupInFormEnvironment(symbol);
+      return this.$main.lookupInFormEnvironment(symbol);
     case 5: 
-      form = this.$main;
       try
       {
         symbol = (Symbol)value;
@@ -115,7 +112,7 @@ public class browser$frame extends ModuleBody
       {
         throw new WrongType(e, "is-bound-in-form-environment", 1, value);
       }
-      return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+      return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
     case 11: 
       this.$main.sendError(value);
       return Values.empty;
@@ -127,14 +124,12 @@ public class browser$frame extends ModuleBody
   
   public Object apply2(ModuleMethod method, Object value1, Object value2) throws Throwable
   {
-    browser form = null;
     Symbol symbol;
     switch (method.selector)
     {
     default: 
       return super.apply2(method, value1, value2);
     case 6: 
-      form = this.$main;
       try
       {
         symbol = (Symbol)value1;
@@ -143,10 +138,9 @@ public class browser$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, value1);
       }
-      form.addToGlobalVarEnvironment(symbol, value2);
+      this.$main.addToGlobalVarEnvironment(symbol, value2);
       return Values.empty;
     case 2: 
-      form = this.$main;
       try
       {
         symbol = (Symbol)value1;
@@ -155,7 +149,7 @@ public class browser$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, value1);
       }
-      form.addToFormEnvironment(symbol, value2);
+      this.$main.addToFormEnvironment(symbol, value2);
       return Values.empty;
     case 7: 
       this.$main.addToEvents(value1, value2);
@@ -166,7 +160,6 @@ public class browser$frame extends ModuleBody
     case 14: 
       return this.$main.lookupHandler(value1, value2);
     case 3: 
-      form = this.$main;
       try
       {
         symbol = (Symbol)value1;
@@ -175,19 +168,17 @@ public class browser$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, value1);
       }
-      return form.lookupInFormEnvironment(symbol, value2);
+      return this.$main.lookupInFormEnvironment(symbol, value2);
     }
   }
   
   public Object apply4(ModuleMethod method, Object value1, Object value2, Object value3, Object value4) throws Throwable
   {
-    browser form = null;
     switch (method.selector)
     {
     default: 
       return super.apply4(method, value1, value2, value3, value4);
     case 13: 
-      form = this.$main;
       Component component;
       try
       {
@@ -224,7 +215,7 @@ public class browser$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 4, value4);
       }
-      if (form.dispatchEvent(component, componentName, eventName, args)) {
+      if (this.$main.dispatchEvent(component, componentName, eventName, args)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
