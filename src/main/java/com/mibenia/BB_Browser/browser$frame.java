@@ -354,7 +354,7 @@ public class browser$frame extends ModuleBody
     default: 
       return super.match1(method, value, context);
     case 12: 
-      if ((value instanceof browser))
+      if (value instanceof browser)
       {
         context.value1 = value;
         context.proc = method;
@@ -373,7 +373,7 @@ public class browser$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 5: 
-      if ((value instanceof Symbol))
+      if (value instanceof Symbol)
       {
         context.value1 = value;
         context.proc = method;
@@ -382,7 +382,7 @@ public class browser$frame extends ModuleBody
       }
       return -786431;
     case 3: 
-      if ((value instanceof Symbol))
+      if (value instanceof Symbol)
       {
         context.value1 = value;
         context.proc = method;
@@ -423,7 +423,7 @@ public class browser$frame extends ModuleBody
       context.pc = 2;
       return 0;
     case 6: 
-      if ((value1 instanceof Symbol))
+      if (value1 instanceof Symbol)
       {
         context.value1 = value1;
         context.value2 = value2;
@@ -433,7 +433,7 @@ public class browser$frame extends ModuleBody
       }
       return -786431;
     case 3: 
-      if ((value1 instanceof Symbol))
+      if (value1 instanceof Symbol)
       {
         context.value1 = value1;
         context.value2 = value2;
@@ -443,7 +443,7 @@ public class browser$frame extends ModuleBody
       }
       return -786431;
     case 2: 
-      if ((value1 instanceof Symbol))
+      if (value1 instanceof Symbol)
       {
         context.value1 = value1;
         context.value2 = value2;
@@ -462,16 +462,16 @@ public class browser$frame extends ModuleBody
     default: 
       return super.match4(method, value1, value2, value3, value4, context);
     case 13: 
-      if ((value1 instanceof browser))
+      if (value1 instanceof browser)
       {
         context.value1 = value1;
-        if ((value2 instanceof Component))
+        if (value2 instanceof Component)
         {
           context.value2 = value2;
-          if ((value3 instanceof String))
+          if (value3 instanceof String)
           {
             context.value3 = value3;
-            if ((value4 instanceof String))
+            if (value4 instanceof String)
             {
               context.value4 = value4;
               context.proc = method;
