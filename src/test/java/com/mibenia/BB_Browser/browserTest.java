@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/* The browser's jobs, through its views as a user works them; pushEntryToHistory stands in for a finished page load. */
+/* What the browser does, through its views as a user works them; pushEntryToHistory stands in for a finished page load. */
 @RunWith(RobolectricTestRunner.class)
 public class browserTest
 {
