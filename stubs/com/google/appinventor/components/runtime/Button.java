@@ -13,6 +13,6 @@ public class Button extends AndroidViewComponent
 
   public void Text(String text)
   {
-    ((TextView) getView()).setText(text);
+    ((TextView)getView()).setText(text);
   }
 }

@@ -12,6 +12,6 @@ public class Label extends AndroidViewComponent
 
   public void Text(String text)
   {
-    ((TextView) getView()).setText(text);
+    ((TextView)getView()).setText(text);
   }
 }

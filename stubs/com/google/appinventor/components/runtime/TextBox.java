@@ -16,16 +16,16 @@ public class TextBox extends AndroidViewComponent
 
   public String Text()
   {
-    return ((EditText) getView()).getText().toString();
+    return ((EditText)getView()).getText().toString();
   }
 
   public void Text(String text)
   {
-    ((EditText) getView()).setText(text);
+    ((EditText)getView()).setText(text);
   }
 
   public void Hint(String hint)
   {
-    ((EditText) getView()).setHint(hint);
+    ((EditText)getView()).setHint(hint);
   }
 }

@@ -16,7 +16,7 @@ public class WebViewer extends AndroidViewComponent
 
   private WebView webView()
   {
-    return (WebView) getView();
+    return (WebView)getView();
   }
 
   public void HomeUrl(String url)
